@@ -158,8 +158,7 @@ public final class DataBase {
 						// A later word with the same id replaces the earlier one in the lookup.
 						wordSet.put(slowo.getId(), slowo);
 
-						if(x != themes.size() -1)
-							getWordList().add(slowo);
+						getWordList().add(slowo);
 					}
 				}		
 			}							
