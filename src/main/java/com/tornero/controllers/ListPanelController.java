@@ -282,7 +282,7 @@ public class ListPanelController {
 	}
 
 	public String[] getAllWords() {
-		String[] s = new String[db.getNumberOfWords()];
+		String[] s = new String[db.getWordList().size()];
 
 		for (int t = 0; t < db.getWordList().size(); t++)
 			s[t] = db.getWordList().get(t).getSlowo();

@@ -134,7 +134,7 @@ public class CategoryListPanel extends GeneralActivity implements AdapterView.On
 							//przeładowanie
 							controller.refresh(CategoryListPanel.this);
 						}
-					} else {
+					} else if(!value.trim().equals("")) {
 		    			CommunicationController.showInfoDialog(CategoryListPanel.this, getResources().getString(st.getSCategoryPanelSchowekIstnieje()), getResources().getString(st.getSCategoryPanelKomunikat()));
 					}
 					inputDialog.dismiss();
@@ -187,7 +187,7 @@ public class CategoryListPanel extends GeneralActivity implements AdapterView.On
 		    			CommunicationController.showInfoDialog(CategoryListPanel.this, getResources().getString(st.getSCategoryPanelZmienionoNazweSchowka()), getResources().getString(st.getSCategoryPanelKomunikat()));
 			            //przeładowanie
 						controller.refresh(CategoryListPanel.this);
-					} else {
+					} else if(!value.trim().equals("") && !value.equals(contextWord)) {
 		    			CommunicationController.showInfoDialog(CategoryListPanel.this, getResources().getString(st.getSCategoryPanelSchowekIstnieje()), getResources().getString(st.getSCategoryPanelKomunikat()));
 					}
 					inputDialog.dismiss();
