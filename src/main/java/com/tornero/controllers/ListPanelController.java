@@ -36,10 +36,9 @@ public class ListPanelController {
 	 * the getters resolve.
 	 */
 	public String[] getStringToDisplay(Activity activity) {
-		int tmpDataLevel = db.getLevel();
 		String[] s = null;
 
-		switch (tmpDataLevel) {
+		switch (db.getLevel()) {
 		case DataBase.THEME_LEVEL:
 			db.searchMode = false;
 			db.lastSearchString = "";
@@ -205,7 +204,6 @@ public class ListPanelController {
 	}
 
 	public String getTranslationAt(int position) {
-		SchowekManager sm = SchowekManager.getSchowekManager();
 		// The branch order is search, clipboard, all entry, then current category. It must mirror
 		// getStringToDisplay, or a position points at a different word.
 		return db.searchMode ? slowa.get(position).getTlumaczenie()
@@ -217,7 +215,6 @@ public class ListPanelController {
 	}
 
 	public String getTranscriptionAt(int position) {
-		SchowekManager sm = SchowekManager.getSchowekManager();
 		return db.searchMode ? slowa.get(position).getTranskrypcja()
 				: (db.getCurrentThemeID() == db.SCHOWEK_THEME_ID
 						? SchowekManager.getSchowekManager().getSchowekAt(db.getCurrentCategoryID()).getWordAt(position)
@@ -227,7 +224,6 @@ public class ListPanelController {
 	}
 
 	public String getSynonimeAt(int position) {
-		SchowekManager sm = SchowekManager.getSchowekManager();
 		return db.searchMode ? slowa.get(position).getSynonim()
 				: (db.getCurrentThemeID() == db.SCHOWEK_THEME_ID
 						? SchowekManager.getSchowekManager().getSchowekAt(db.getCurrentCategoryID()).getWordAt(position)
@@ -237,7 +233,6 @@ public class ListPanelController {
 	}
 
 	public Word getWordAt(int position) {
-		SchowekManager sm = SchowekManager.getSchowekManager();
 		return db.searchMode ? slowa.get(position)
 				: (db.getCurrentThemeID() == db.SCHOWEK_THEME_ID
 						? SchowekManager.getSchowekManager().getSchowekAt(db.getCurrentCategoryID()).getWordAt(position)
@@ -246,7 +241,6 @@ public class ListPanelController {
 	}
 
 	public String getExampleAt(int position) {
-		SchowekManager sm = SchowekManager.getSchowekManager();
 		return db.searchMode ? slowa.get(position).getPrzyklad()
 				: (db.getCurrentThemeID() == db.SCHOWEK_THEME_ID
 						? SchowekManager.getSchowekManager().getSchowekAt(db.getCurrentCategoryID()).getWordAt(position)
@@ -291,13 +285,11 @@ public class ListPanelController {
 	}
 
 	public String getAllWordTranscriptionAt(int tmpIndex) {
-		String s = db.getWordList().get(tmpIndex).getTranskrypcja();
-		return s;
+		return db.getWordList().get(tmpIndex).getTranskrypcja();
 	}
 
 	public String getAllWordTranslationAt(int tmpIndex) {
-		String s = db.getWordList().get(tmpIndex).getTlumaczenie();
-		return s;
+		return db.getWordList().get(tmpIndex).getTlumaczenie();
 	}
 
 	/**
@@ -312,7 +304,6 @@ public class ListPanelController {
 	}
 
 	public int getWordIdAt(int position) {
-		SchowekManager sm = SchowekManager.getSchowekManager();
 		// This is reached only when searchMode is false, so isSchowek here is the same clipboard
 		// test the other getters use.
 		return db.searchMode ? slowa.get(position).getId()
