@@ -50,11 +50,11 @@ public class CategoryListPanel extends GeneralActivity implements AdapterView.On
 	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        db.setLevel(1); 
+        db.setLevel(DataBase.CATEGORY_LEVEL); 
         setContentView(st.getCategoryLayout());
         ListView lw = (ListView)findViewById(st.getCategoryListPanelListview()); 
         if(db.getCurrentThemeID() == DataBase.SCHOWEK_THEME_ID) {
-			((TextView)findViewById(st.getButton100())).setVisibility(View.VISIBLE);
+			findViewById(st.getButton100()).setVisibility(View.VISIBLE);
 			// The static flag is cleared after the first toast, so the advice appears once until
 			// the flag is set again elsewhere.
 			if(DataBase.showAdviceOnSchowekList) {
@@ -62,7 +62,7 @@ public class CategoryListPanel extends GeneralActivity implements AdapterView.On
 				DataBase.showAdviceOnSchowekList = false;
 			}
 		} else {
-			((TextView)findViewById(st.getButton100())).setVisibility(View.GONE);
+			findViewById(st.getButton100()).setVisibility(View.GONE);
 		}
         
         // Asks to create a schowek when the schowek list is empty. It is skipped when
@@ -269,7 +269,6 @@ public class CategoryListPanel extends GeneralActivity implements AdapterView.On
 		if(isSettingsMenu){
 	        super.onCreateContextMenu(menu, v, menuInfo);
 		} else {
-			AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
 			MenuInflater inflater = getMenuInflater();
 		    inflater.inflate(st.getSchowekContextMenu(), menu);
 			// Stored statically because the chosen action is carried out after refresh, in
