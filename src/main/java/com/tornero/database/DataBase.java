@@ -119,8 +119,8 @@ public final class DataBase {
 			// After the leading int come exactly 14 themes, each as an id, two strings and a
 			// category count. Each category is an id, two strings and a word count, and each word
 			// is an id, five strings and two ints.
-			int shid = 14;
-			for(int i=0;i<shid;i++)
+			int numberOfThemes = 14;
+			for(int i=0;i<numberOfThemes;i++)
 			{
 				int idT = dis.readInt();
 				String mn = readUTF8String(dis);
